@@ -6,6 +6,8 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.AnimationDrawable;
+import android.location.Location;
+import android.location.LocationManager;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -319,6 +321,13 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
      * Builds a map link from d1 and d2; for example, d1=12.5 and d2=77.1 give "maps?q=12.5,77.1".
      */
     private void shareloc() {
+        AppLocationService gps = new AppLocationService(this);
+        Location here = gps.getLocation(LocationManager.GPS_PROVIDER);
+        gps.stop();
+        if (here != null) {
+            d1 = here.getLatitude();
+            d2 = here.getLongitude();
+        }
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("text/plain");
