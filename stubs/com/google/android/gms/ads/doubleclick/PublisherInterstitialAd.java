@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' publisher full-screen ad: like InterstitialAd, nothing is ever
+// loaded.
+package com.google.android.gms.ads.doubleclick;
+
+import android.content.Context;
+
+import com.google.android.gms.ads.InterstitialAd;
+
+public class PublisherInterstitialAd extends InterstitialAd {
+
+    public PublisherInterstitialAd(Context context) {
+        super(context);
+    }
+
+    public void loadAd(PublisherAdRequest request) {
+    }
+}
