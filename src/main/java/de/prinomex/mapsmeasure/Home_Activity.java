@@ -34,7 +34,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     PublisherInterstitialAd interstitialAd;
     double d1, d2;
     int PERMISSION_ALL = 1;
-    Button one, two, three, four, five, six;
+    Button route, area, share, nearby, photoAdd, gpsAdd;
 
     /**
      * Returns true below API 23, where permissions are granted at install, or when context or
@@ -77,23 +77,23 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         animationDrawable.start();
   ///////////////////////////////////////////   
 
-        one = (Button) findViewById(R.id.route);
-        two = (Button) findViewById(R.id.area);
-        three = (Button) findViewById(R.id.share);
-        four = (Button) findViewById(R.id.nearby);
-        five = (Button) findViewById(R.id.photoAdd);
-        six = (Button) findViewById(R.id.gpsAdd);
+        route = (Button) findViewById(R.id.route);
+        area = (Button) findViewById(R.id.area);
+        share = (Button) findViewById(R.id.share);
+        nearby = (Button) findViewById(R.id.nearby);
+        photoAdd = (Button) findViewById(R.id.photoAdd);
+        gpsAdd = (Button) findViewById(R.id.gpsAdd);
 
 
         /////////////////InterstitialAdmob
         InterstitialAdmob();
         // All six buttons share this activity's onClick, which tells them apart by view id.
-        one.setOnClickListener(this);
-        two.setOnClickListener(this);
-        three.setOnClickListener(this);
-        four.setOnClickListener(this);
-        five.setOnClickListener(this);
-        six.setOnClickListener(this);
+        route.setOnClickListener(this);
+        area.setOnClickListener(this);
+        share.setOnClickListener(this);
+        nearby.setOnClickListener(this);
+        photoAdd.setOnClickListener(this);
+        gpsAdd.setOnClickListener(this);
 
         AdView mAdView1 = (AdView) findViewById(R.id.add11);
         AdRequest adRequest1 = new AdRequest.Builder().build();
