@@ -32,7 +32,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     Button layout_no, layoutrateus, layout_yes;
     
     PublisherInterstitialAd interstitialAd;
-    double d1, d2;
+    double latitude, longitude;
     int PERMISSION_ALL = 1;
     Button route, area, share, nearby, photoAdd, gpsAdd;
 
@@ -175,19 +175,19 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                 break;
             case R.id.photoAdd:
 
-                Intent d = new Intent(Home_Activity.this, DetailActivity.class);
+                Intent photoApp = new Intent(Home_Activity.this, DetailActivity.class);
                 // 1 and 2 must match the cases in DetailActivity's switch; any other value shows
                 // nothing there.
-                d.putExtra("clicked",1);
-                startActivity(d);
+                photoApp.putExtra("clicked",1);
+                startActivity(photoApp);
 
 
                 break;
             case R.id.gpsAdd:
 
-                Intent d2 = new Intent(Home_Activity.this, DetailActivity.class);
-                d2.putExtra("clicked",2);
-                startActivity(d2);
+                Intent gpsApp = new Intent(Home_Activity.this, DetailActivity.class);
+                gpsApp.putExtra("clicked",2);
+                startActivity(gpsApp);
 
 
                 break;
@@ -318,15 +318,15 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
 
 
     /**
-     * Builds a map link from d1 and d2; for example, d1=12.5 and d2=77.1 give "maps?q=12.5,77.1".
+     * Builds a map link from latitude and longitude; for example, 12.5 and 77.1 give "maps?q=12.5,77.1".
      */
     private void shareloc() {
         AppLocationService gps = new AppLocationService(this);
         Location here = gps.getLocation(LocationManager.GPS_PROVIDER);
         gps.stop();
         if (here != null) {
-            d1 = here.getLatitude();
-            d2 = here.getLongitude();
+            latitude = here.getLatitude();
+            longitude = here.getLongitude();
         }
         try {
             Intent i = new Intent(Intent.ACTION_SEND);
@@ -336,7 +336,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
             String sAux = "\n" + " I am Here..\n\n";
 
             sAux = sAux + "http://maps.google.com/maps?q=";
-            sAux = sAux + d1 + "," + d2;
+            sAux = sAux + latitude + "," + longitude;
 
             i.putExtra(Intent.EXTRA_TEXT, sAux);
             // The chooser lets the user pick the sending app each time, with no default
