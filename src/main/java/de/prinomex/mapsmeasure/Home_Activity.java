@@ -29,7 +29,7 @@ import com.google.android.gms.ads.doubleclick.PublisherInterstitialAd;
 
 public class Home_Activity extends AppCompatActivity implements View.OnClickListener {
 
-    Button layout_no, layoutrateus, layout_yes;
+    Button noButton, rateUsButton, yesButton;
     
     PublisherInterstitialAd interstitialAd;
     double latitude, longitude;
@@ -65,9 +65,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.home_activity);
 
 /////////////////////Background///////
-        LinearLayout cl = (LinearLayout) findViewById(R.id.root_layout);
+        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
 //Get the background, which has been compiled to an AnimationDrawable object.
-        AnimationDrawable animationDrawable = (AnimationDrawable) cl.getBackground();
+        AnimationDrawable animationDrawable = (AnimationDrawable) rootLayout.getBackground();
 //Fade-in duration when switching frames.
         animationDrawable.setEnterFadeDuration(2000);
 
@@ -216,9 +216,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         switch (item.getItemId()) {
 
             case R.id.more_app:
-                Intent rateIntent1 = new Intent(Intent.ACTION_VIEW,
+                Intent moreAppsIntent = new Intent(Intent.ACTION_VIEW,
                         Uri.parse("https://play.google.com/store/apps/developer?id=Example+Developer"));
-                startActivity(rateIntent1);
+                startActivity(moreAppsIntent);
                 break;
 
             case R.id.rate:
@@ -259,22 +259,22 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     public void onexit() {
 
         LayoutInflater factory = LayoutInflater.from(this);
-        View gotoView1 = factory.inflate(R.layout.applciationexitdialog, null);
-        AlertDialog.Builder gotoBuilder1 = new AlertDialog.Builder(this);
-        gotoBuilder1.setView(gotoView1);
-        final AlertDialog gotoDialog1 = gotoBuilder1.create();
-        layout_no = (Button) gotoView1.findViewById(R.id.no);
-        layoutrateus = (Button) gotoView1.findViewById(R.id.rateuuus);
-        layout_yes = (Button) gotoView1.findViewById(R.id.yes);
-        layout_no.setOnClickListener(new View.OnClickListener() {
+        View exitView = factory.inflate(R.layout.applciationexitdialog, null);
+        AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
+        exitBuilder.setView(exitView);
+        final AlertDialog exitDialog = exitBuilder.create();
+        noButton = (Button) exitView.findViewById(R.id.no);
+        rateUsButton = (Button) exitView.findViewById(R.id.rateuuus);
+        yesButton = (Button) exitView.findViewById(R.id.yes);
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                gotoDialog1.dismiss();
+                exitDialog.dismiss();
             }
         });
 
-        layoutrateus.setOnClickListener(new View.OnClickListener() {
+        rateUsButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -297,23 +297,23 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
                     }
 
                 }
-                gotoDialog1.dismiss();
+                exitDialog.dismiss();
             }
         });
 
 
-        layout_yes.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
-                gotoDialog1.dismiss();
+                exitDialog.dismiss();
                 Home_Activity.this.finish();
             }
         });
 
         // Sizes the dialog window to its content rather than the default width.
-        gotoDialog1.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        gotoDialog1.show();
+        exitDialog.getWindow().setLayout(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        exitDialog.show();
     }
 
 
