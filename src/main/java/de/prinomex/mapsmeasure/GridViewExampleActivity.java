@@ -27,8 +27,8 @@ import java.util.ArrayList;
 public class GridViewExampleActivity extends AppCompatActivity {
     public static final String ARG_ITEM_ID = "product_list";
 
-    private ArrayList<String> listCountry;
-    private ArrayList<Integer> listFlag;
+    private ArrayList<String> listPlace;
+    private ArrayList<Integer> listIcon;
     
     AppLocationService appLocationService;
     private InterstitialAd mInterstitialAd;
@@ -111,7 +111,7 @@ private SharedPreferences sharedPref;
     
     	// Must run before the adapter is built, because the adapter keeps these list references.
     	prepareList();
-		mAdapter = new GridviewAdapter(GridViewExampleActivity.this,listCountry,listFlag);
+		mAdapter = new GridviewAdapter(GridViewExampleActivity.this,listPlace,listIcon);
         // Set custom adapter (GridAdapter) to gridview
         gridView = (GridView) findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
@@ -136,77 +136,77 @@ private SharedPreferences sharedPref;
     
     /**
      * Builds the two parallel lists that feed the adapter. The adapter takes its count from
-     * listCountry and reads listFlag at the same index, so a new category needs an entry in both
+     * listPlace and reads listIcon at the same index, so a new category needs an entry in both
      * lists and in QUERY_TITLE, all in the same slot.
      */
     public void prepareList(){	
-		listCountry = new ArrayList<String>();
-		listCountry.add( getResources().getString(R.string.querya));
-		listCountry.add( getResources().getString(R.string.queryb));
-		listCountry.add(getResources().getString(R.string.queryc));
-		listCountry.add( getResources().getString(R.string.queryd));
-		listCountry.add(getResources().getString(R.string.querytemple));
-		listCountry.add( getResources().getString(R.string.querye));
-		listCountry.add(getResources().getString(R.string.queryf));
-		listCountry.add( getResources().getString(R.string.queryg));
-		listCountry.add(getResources().getString(R.string.queryh));
-		listCountry.add( getResources().getString(R.string.queryi));
-		listCountry.add( getResources().getString(R.string.queryj));
-        listCountry.add( getResources().getString(R.string.queryk));
-		listCountry.add( getResources().getString(R.string.queryl));
-        listCountry.add( getResources().getString(R.string.querym));
-		listCountry.add( getResources().getString(R.string.queryn));
-		listCountry.add(getResources().getString(R.string.queryo));
-		listCountry.add( getResources().getString(R.string.queryp));
-		listCountry.add( getResources().getString(R.string.queryq));
-		listCountry.add( getResources().getString(R.string.queryr));
-		listCountry.add(getResources().getString(R.string.querys));
-        listCountry.add( getResources().getString(R.string.queryt));
-		listCountry.add(getResources().getString(R.string.queryu));
-		listCountry.add( getResources().getString(R.string.queryv));
-		listCountry.add( getResources().getString(R.string.queryw));
-		listCountry.add(getResources().getString(R.string.queryx));
-		listCountry.add(getResources().getString(R.string.queryy));
-        listCountry.add( getResources().getString(R.string.queryz));
-        listCountry.add(getResources().getString(R.string.querylast));
-        listCountry.add(getResources().getString(R.string.querypiz));
+		listPlace = new ArrayList<String>();
+		listPlace.add( getResources().getString(R.string.querya));
+		listPlace.add( getResources().getString(R.string.queryb));
+		listPlace.add(getResources().getString(R.string.queryc));
+		listPlace.add( getResources().getString(R.string.queryd));
+		listPlace.add(getResources().getString(R.string.querytemple));
+		listPlace.add( getResources().getString(R.string.querye));
+		listPlace.add(getResources().getString(R.string.queryf));
+		listPlace.add( getResources().getString(R.string.queryg));
+		listPlace.add(getResources().getString(R.string.queryh));
+		listPlace.add( getResources().getString(R.string.queryi));
+		listPlace.add( getResources().getString(R.string.queryj));
+        listPlace.add( getResources().getString(R.string.queryk));
+		listPlace.add( getResources().getString(R.string.queryl));
+        listPlace.add( getResources().getString(R.string.querym));
+		listPlace.add( getResources().getString(R.string.queryn));
+		listPlace.add(getResources().getString(R.string.queryo));
+		listPlace.add( getResources().getString(R.string.queryp));
+		listPlace.add( getResources().getString(R.string.queryq));
+		listPlace.add( getResources().getString(R.string.queryr));
+		listPlace.add(getResources().getString(R.string.querys));
+        listPlace.add( getResources().getString(R.string.queryt));
+		listPlace.add(getResources().getString(R.string.queryu));
+		listPlace.add( getResources().getString(R.string.queryv));
+		listPlace.add( getResources().getString(R.string.queryw));
+		listPlace.add(getResources().getString(R.string.queryx));
+		listPlace.add(getResources().getString(R.string.queryy));
+        listPlace.add( getResources().getString(R.string.queryz));
+        listPlace.add(getResources().getString(R.string.querylast));
+        listPlace.add(getResources().getString(R.string.querypiz));
 
 
 
 		
-	////////////////	FLag	///////////
-	listFlag = new ArrayList<Integer>();
+	////////////////	Icon	///////////
+	listIcon = new ArrayList<Integer>();
 	// Image order must follow the name order above; for example, slot 4 pairs querytemple with
 	// temple.
-	listFlag.add(Integer.valueOf(R.drawable.hospital));
-	listFlag.add(Integer.valueOf(R.drawable.mall));
-	listFlag.add(Integer.valueOf(R.drawable.mosque));
-	listFlag.add(Integer.valueOf(R.drawable.hotel));
-	listFlag.add(Integer.valueOf(R.drawable.temple));
-	listFlag.add(Integer.valueOf(R.drawable.airport));
-    listFlag.add(Integer.valueOf(R.drawable.atm));
-	listFlag.add(Integer.valueOf(R.drawable.bank));
-	listFlag.add(Integer.valueOf(R.drawable.fire));
-    listFlag.add(Integer.valueOf(R.drawable.park));
-    listFlag.add(Integer.valueOf(R.drawable.police));
-	listFlag.add(Integer.valueOf(R.drawable.post));
-    listFlag.add(Integer.valueOf(R.drawable.school));
-	listFlag.add(Integer.valueOf(R.drawable.subway));
-	listFlag.add(Integer.valueOf(R.drawable.pharmacy));
-	listFlag.add(Integer.valueOf(R.drawable.university));
-	listFlag.add(Integer.valueOf(R.drawable.zoo));
-    listFlag.add(Integer.valueOf(R.drawable.bakery));
-    listFlag.add(Integer.valueOf(R.drawable.bus_stop));
-    listFlag.add(Integer.valueOf(R.drawable.cafe));
-    listFlag.add(Integer.valueOf(R.drawable.church));
-    listFlag.add(Integer.valueOf(R.drawable.cloth));
-    listFlag.add(Integer.valueOf(R.drawable.gas_station));
-    listFlag.add(Integer.valueOf(R.drawable.diamond));
-    listFlag.add(Integer.valueOf(R.drawable.pet));
-    listFlag.add(Integer.valueOf(R.drawable.salon));
-    listFlag.add(Integer.valueOf(R.drawable.service));
-    listFlag.add(Integer.valueOf(R.drawable.shoe));
-    listFlag.add(Integer.valueOf(R.drawable.pizza));
+	listIcon.add(Integer.valueOf(R.drawable.hospital));
+	listIcon.add(Integer.valueOf(R.drawable.mall));
+	listIcon.add(Integer.valueOf(R.drawable.mosque));
+	listIcon.add(Integer.valueOf(R.drawable.hotel));
+	listIcon.add(Integer.valueOf(R.drawable.temple));
+	listIcon.add(Integer.valueOf(R.drawable.airport));
+    listIcon.add(Integer.valueOf(R.drawable.atm));
+	listIcon.add(Integer.valueOf(R.drawable.bank));
+	listIcon.add(Integer.valueOf(R.drawable.fire));
+    listIcon.add(Integer.valueOf(R.drawable.park));
+    listIcon.add(Integer.valueOf(R.drawable.police));
+	listIcon.add(Integer.valueOf(R.drawable.post));
+    listIcon.add(Integer.valueOf(R.drawable.school));
+	listIcon.add(Integer.valueOf(R.drawable.subway));
+	listIcon.add(Integer.valueOf(R.drawable.pharmacy));
+	listIcon.add(Integer.valueOf(R.drawable.university));
+	listIcon.add(Integer.valueOf(R.drawable.zoo));
+    listIcon.add(Integer.valueOf(R.drawable.bakery));
+    listIcon.add(Integer.valueOf(R.drawable.bus_stop));
+    listIcon.add(Integer.valueOf(R.drawable.cafe));
+    listIcon.add(Integer.valueOf(R.drawable.church));
+    listIcon.add(Integer.valueOf(R.drawable.cloth));
+    listIcon.add(Integer.valueOf(R.drawable.gas_station));
+    listIcon.add(Integer.valueOf(R.drawable.diamond));
+    listIcon.add(Integer.valueOf(R.drawable.pet));
+    listIcon.add(Integer.valueOf(R.drawable.salon));
+    listIcon.add(Integer.valueOf(R.drawable.service));
+    listIcon.add(Integer.valueOf(R.drawable.shoe));
+    listIcon.add(Integer.valueOf(R.drawable.pizza));
 
 
 	

@@ -16,32 +16,32 @@ import java.util.ArrayList;
  */
 public class GridviewAdapter extends BaseAdapter{
 	
-	private ArrayList<String> listCountry;
-	private ArrayList<Integer> listFlag;
+	private ArrayList<String> listPlace;
+	private ArrayList<Integer> listIcon;
 	private Activity activity;
 
 	/**
-	 * Keeps the caller's lists by reference, without copying them; listFlag must be at least as
-	 * long as listCountry.
+	 * Keeps the caller's lists by reference, without copying them; listIcon must be at least as
+	 * long as listPlace.
 	 */
-	public GridviewAdapter(Activity act,ArrayList<String> listCountryname,ArrayList<Integer> listFlags ){
-		listCountry = listCountryname;
-		listFlag = listFlags;
+	public GridviewAdapter(Activity act,ArrayList<String> listPlaceNames,ArrayList<Integer> listIcons ){
+		listPlace = listPlaceNames;
+		listIcon = listIcons;
 		activity=act;
-		 Log.d("##############", "FLAG: "+listFlag.size()+"Country: "+listCountry.size());
+		 Log.d("##############", "FLAG: "+listIcon.size()+"Country: "+listPlace.size());
 	}
 	
 	
 	@Override
 	public int getCount() {
-		// The item count follows the names only; any position past the end of listFlag would throw
+		// The item count follows the names only; any position past the end of listIcon would throw
 		// in getView.
-		return listCountry.size();
+		return listPlace.size();
 	}
 
 	@Override
 	public String getItem(int position) {
-		return listCountry.get(position);
+		return listPlace.get(position);
 	}
 
 	@Override
@@ -61,10 +61,10 @@ public class GridviewAdapter extends BaseAdapter{
 		final ViewHolder holder = new ViewHolder();
 		View vi = inflater.inflate(R.layout.gridview_row, null);
 		holder.txtViewTitle = (TextView) vi.findViewById(R.id.textView1);
-		holder.imgViewFlag = (ImageView) vi.findViewById(R.id.imageView1);
+		holder.imgViewIcon = (ImageView) vi.findViewById(R.id.imageView1);
 		vi.setTag(holder);
 		// Set Image
-		holder.imgViewFlag.setImageResource(listFlag.get(position));
+		holder.imgViewIcon.setImageResource(listIcon.get(position));
 		final ViewHolder mHolder = (ViewHolder) vi.getTag();
 	
 		return vi;
@@ -72,7 +72,7 @@ public class GridviewAdapter extends BaseAdapter{
 	 
 	 static public class ViewHolder {
 		 public TextView txtViewTitle;
-		 public ImageView imgViewFlag;
+		 public ImageView imgViewIcon;
 		}
 	
 }
