@@ -16,7 +16,7 @@ import android.widget.ImageView;
  */
 public class DetailActivity extends AppCompatActivity {
 
-    int m;
+    int clicked;
     ImageView detail;
     Button download;
 Animation animation;
@@ -33,8 +33,8 @@ Animation animation;
         download.startAnimation(animation);
         // Home_Activity sends 1 or 2. A missing extra reads as 0, which falls into the default
         // branches, leaving the layout's image and a button that does nothing.
-        m = getIntent().getIntExtra("clicked",0);
-        switch (m){
+        clicked = getIntent().getIntExtra("clicked",0);
+        switch (clicked){
 
             case 1:
 
@@ -52,9 +52,9 @@ break;
         download.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Reads the field m at click time, and these cases must match the image switch
-                // above so each image opens its own store page.
-                switch (m){
+                // Reads the field clicked at click time, and these cases must match the image
+                // switch above so each image opens its own store page.
+                switch (clicked){
 
                     case 1:
                         String url = "https://play.google.com/store/apps/details?id=com.example.otherapp.one";
