@@ -27,8 +27,8 @@ Animation animation;
         animation = AnimationUtils.loadAnimation(this,
                 R.anim.tween);
 
-        detail=(ImageView)findViewById(R.id.detail);
-        download=(Button)findViewById(R.id.dwnload);
+        detail=findViewById(R.id.detail);
+        download=findViewById(R.id.dwnload);
 
         download.startAnimation(animation);
         // Home_Activity sends 1 or 2. A missing extra reads as 0, which falls into the default

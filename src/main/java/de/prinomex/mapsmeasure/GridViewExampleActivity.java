@@ -56,7 +56,7 @@ private SharedPreferences sharedPref;
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.main);
-        AdView mAdView = (AdView) findViewById(R.id.add);
+        AdView mAdView = findViewById(R.id.add);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
         getSupportActionBar().setTitle("GPS Area Calculator");
@@ -113,7 +113,7 @@ private SharedPreferences sharedPref;
     	prepareList();
 		mAdapter = new GridviewAdapter(GridViewExampleActivity.this,listPlace,listIcon);
         // Set custom adapter (GridAdapter) to gridview
-        gridView = (GridView) findViewById(R.id.gridView1);
+        gridView = findViewById(R.id.gridView1);
         gridView.setAdapter(mAdapter);
 
         // Implement On Item click listener

@@ -60,8 +60,8 @@ public class GridviewAdapter extends BaseAdapter{
 		// Set Viewholder
 		final ViewHolder holder = new ViewHolder();
 		View vi = inflater.inflate(R.layout.gridview_row, null);
-		holder.txtViewTitle = (TextView) vi.findViewById(R.id.textView1);
-		holder.imgViewIcon = (ImageView) vi.findViewById(R.id.imageView1);
+		holder.txtViewTitle = vi.findViewById(R.id.textView1);
+		holder.imgViewIcon = vi.findViewById(R.id.imageView1);
 		vi.setTag(holder);
 		// Set Image
 		holder.imgViewIcon.setImageResource(listIcon.get(position));

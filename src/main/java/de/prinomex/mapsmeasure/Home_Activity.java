@@ -65,7 +65,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         setContentView(R.layout.home_activity);
 
 /////////////////////Background///////
-        LinearLayout rootLayout = (LinearLayout) findViewById(R.id.root_layout);
+        LinearLayout rootLayout = findViewById(R.id.root_layout);
 //Get the background, which has been compiled to an AnimationDrawable object.
         AnimationDrawable animationDrawable = (AnimationDrawable) rootLayout.getBackground();
 //Fade-in duration when switching frames.
@@ -77,12 +77,12 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         animationDrawable.start();
   ///////////////////////////////////////////   
 
-        route = (Button) findViewById(R.id.route);
-        area = (Button) findViewById(R.id.area);
-        share = (Button) findViewById(R.id.share);
-        nearby = (Button) findViewById(R.id.nearby);
-        photoAdd = (Button) findViewById(R.id.photoAdd);
-        gpsAdd = (Button) findViewById(R.id.gpsAdd);
+        route = findViewById(R.id.route);
+        area = findViewById(R.id.area);
+        share = findViewById(R.id.share);
+        nearby = findViewById(R.id.nearby);
+        photoAdd = findViewById(R.id.photoAdd);
+        gpsAdd = findViewById(R.id.gpsAdd);
 
 
         /////////////////InterstitialAdmob
@@ -95,7 +95,7 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         photoAdd.setOnClickListener(this);
         gpsAdd.setOnClickListener(this);
 
-        AdView mAdView1 = (AdView) findViewById(R.id.add11);
+        AdView mAdView1 = findViewById(R.id.add11);
         AdRequest adRequest1 = new AdRequest.Builder().build();
         mAdView1.loadAd(adRequest1);
 
@@ -263,9 +263,9 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
         AlertDialog.Builder exitBuilder = new AlertDialog.Builder(this);
         exitBuilder.setView(exitView);
         final AlertDialog exitDialog = exitBuilder.create();
-        noButton = (Button) exitView.findViewById(R.id.no);
-        rateUsButton = (Button) exitView.findViewById(R.id.rateuuus);
-        yesButton = (Button) exitView.findViewById(R.id.yes);
+        noButton = exitView.findViewById(R.id.no);
+        rateUsButton = exitView.findViewById(R.id.rateuuus);
+        yesButton = exitView.findViewById(R.id.yes);
         noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -22,7 +22,7 @@ public abstract class MeasureActivity extends AppCompatActivity implements Locat
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_measure);
-        result = (TextView) findViewById(R.id.result);
+        result = findViewById(R.id.result);
         appLocationService = new AppLocationService(this);
         Location first = appLocationService.getLocation(LocationManager.GPS_PROVIDER);
         if (first != null) {
