@@ -65,7 +65,6 @@ public class GridviewAdapter extends BaseAdapter{
 		vi.setTag(holder);
 		// Set Image
 		holder.imgViewIcon.setImageResource(listIcon.get(position));
-		final ViewHolder mHolder = (ViewHolder) vi.getTag();
 	
 		return vi;
 	}
