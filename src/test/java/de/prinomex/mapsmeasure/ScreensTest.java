@@ -102,7 +102,7 @@ public class ScreensTest {
     public void nearbyGridSearchesTheTappedCategoryAndUpCloses() {
         ActivityController<GridViewExampleActivity> controller = open(R.id.nearby, GridViewExampleActivity.class);
         GridViewExampleActivity nearby = controller.get();
-        GridView grid = (GridView) nearby.findViewById(R.id.gridView1);
+        GridView grid = nearby.findViewById(R.id.gridView1);
         assertEquals(29, grid.getAdapter().getCount());
         ImageView temple = (ImageView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.imageView1);
         assertEquals(R.drawable.temple, shadowOf(temple.getDrawable()).getCreatedFromResId());
@@ -122,7 +122,7 @@ public class ScreensTest {
         int[] images = {R.drawable.photoaddbtn, R.drawable.gps_screen};
         for (int i = 0; i < 2; i++) {
             DetailActivity detail = open(buttons[i], DetailActivity.class).get();
-            ImageView image = (ImageView) detail.findViewById(R.id.detail);
+            ImageView image = detail.findViewById(R.id.detail);
             assertEquals(images[i], shadowOf(image.getDrawable()).getCreatedFromResId());
             detail.findViewById(R.id.dwnload).performClick();
             assertTrue(shadowOf(detail).getNextStartedActivity().getDataString()
