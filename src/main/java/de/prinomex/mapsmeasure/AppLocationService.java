@@ -22,15 +22,18 @@ public class AppLocationService implements LocationListener {
     }
 
     /**
-     * Asks the provider for updates and returns its last known fix, which may be null; without the
-     * location permission, or with the provider off, it asks nothing and returns null.
+     * Returns the provider's last known fix, which may be null, and asks for updates when the owner
+     * is a LocationCallback that takes them; without the location permission, or with the provider
+     * off, it asks nothing and returns null.
      */
     public Location getLocation(String provider) {
         if (!Home_Activity.hasPermissions(context, Manifest.permission.ACCESS_FINE_LOCATION)
                 || !locationManager.isProviderEnabled(provider)) {
             return null;
         }
-        locationManager.requestLocationUpdates(provider, 0, 0, this);
+        if (context instanceof LocationCallback) {
+            locationManager.requestLocationUpdates(provider, 0, 0, this);
+        }
         return locationManager.getLastKnownLocation(provider);
     }
 

@@ -323,7 +323,6 @@ public class Home_Activity extends AppCompatActivity implements View.OnClickList
     private void shareloc() {
         AppLocationService gps = new AppLocationService(this);
         Location here = gps.getLocation(LocationManager.GPS_PROVIDER);
-        gps.stop();
         if (here != null) {
             latitude = here.getLatitude();
             longitude = here.getLongitude();

@@ -100,8 +100,11 @@ public class ScreensTest {
 
     @Test
     public void nearbyGridSearchesTheTappedCategoryAndUpCloses() {
+        LocationManager lm = gps(true);
         ActivityController<GridViewExampleActivity> controller = open(R.id.nearby, GridViewExampleActivity.class);
         GridViewExampleActivity nearby = controller.get();
+        // The grid takes no fixes, so it must leave no GPS listener behind.
+        assertTrue(shadowOf(lm).getLocationUpdateListeners().isEmpty());
         GridView grid = nearby.findViewById(R.id.gridView1);
         assertEquals(29, grid.getAdapter().getCount());
         ImageView temple = (ImageView) grid.getAdapter().getView(4, null, grid).findViewById(R.id.imageView1);
